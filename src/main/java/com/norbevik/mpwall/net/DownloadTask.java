@@ -50,6 +50,18 @@ public class DownloadTask extends AsyncTask
 	  pending = new ArrayList();
   }
 
+  // An AsyncTask runs once: a later run takes over the queue in a new instance.
+  private DownloadTask fresh()
+  {
+    if (getStatus() == Status.PENDING)
+      return this;
+    DownloadTask task = new DownloadTask();
+    task.pending = pending;
+    task.context = context;
+    instance = task;
+    return task;
+  }
+
   public boolean isRunning()
   {
     return this.running;
@@ -88,7 +100,7 @@ public class DownloadTask extends AsyncTask
     this.context = paramContext;
     Void[] localArrayOfVoid = new Void[1];
     localArrayOfVoid[0] = null;
-    execute(localArrayOfVoid);
+    fresh().execute(localArrayOfVoid);
     return true;
   }
 
@@ -144,7 +156,7 @@ public class DownloadTask extends AsyncTask
     {
       Void[] arrayOfVoid = new Void[1];
       arrayOfVoid[0] = null;
-      execute(arrayOfVoid);
+      fresh().execute(arrayOfVoid);
     }
   }
 

@@ -6,37 +6,37 @@ import android.content.SharedPreferences;
 import java.util.Date;
 
 public class PrefsStore {
-	public static String getSavedStringA(Context context) {
+	public static String getAppId(Context context) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		return pref.getString(WallConstants.getPrefKeyTwo(), "");
 	}
 
-	public static void setSavedStringA(Context context, String aString) {
+	public static void saveAppId(Context context, String aString) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().putString(WallConstants.getPrefKeyTwo(), aString).commit();
 	}
 
-	public static String getSavedStringB(Context context) {
+	public static String getAppSecret(Context context) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		return pref.getString(WallConstants.getPrefKeyThree(), "");
 	}
 
-	public static void setSavedStringB(Context context, String bString) {
+	public static void saveAppSecret(Context context, String bString) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().putString(WallConstants.getPrefKeyThree(), bString).commit();
 	}
 
-	public static void setSavedStringC(Context context, String cString) {
+	public static void saveCustomActivity(Context context, String cString) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().putString(WallConstants.getPrefKeyFour(), cString).commit();
 	}
 
-	public static String getSavedStringC(Context context) {
+	public static String getCustomActivity(Context context) {
 		SharedPreferences pref = context.getSharedPreferences(
 				WallConstants.getPrefsName(), Context.MODE_PRIVATE);
 		return pref.getString(WallConstants.getPrefKeyFour(), "");
