@@ -1,7 +1,6 @@
 package com.norbevik.mpwall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Log;
@@ -42,7 +41,7 @@ public class MoPanAdapterTest extends WallTestSupport {
 		new MoPanAdapter(app, offer("appid=app9"));
 		assertEquals("", PrefsStore.getAppId(app));
 		assertEquals("", PrefsStore.getAppSecret(app));
-		assertTrue(ShadowLog.getLogsForTag(MogoOffersUtil.ADSMOGO).get(0).type == Log.ERROR);
+		assertEquals(Log.ERROR, ShadowLog.getLogsForTag(MogoOffersUtil.ADSMOGO).get(0).type);
 	}
 
 	private Offer offer(String key) {

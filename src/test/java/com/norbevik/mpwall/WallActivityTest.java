@@ -26,15 +26,15 @@ public class WallActivityTest extends WallTestSupport {
 		manager.showAppWall();
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		ActivityController<MpWallActivity> first = Robolectric.buildActivity(MpWallActivity.class, intent).setup();
-		assertEquals("Coins: 20", text(first, 0));
+		assertEquals("Coins: 20", title(first));
 		wall(first).getChildAt(1).performClick();
-		assertEquals("Coins: 30", text(first, 0));
+		assertEquals("Coins: 30", title(first));
 		Bundle saved = new Bundle();
 		first.saveInstanceState(saved);
 		manager.setCustomParam("bob");
 		ActivityController<MpWallActivity> second = Robolectric.buildActivity(MpWallActivity.class, intent)
 				.create(saved).start().restoreInstanceState(saved).resume();
-		assertEquals("Coins: 30", text(second, 0));
+		assertEquals("Coins: 30", title(second));
 		assertTrue(second.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(second.get().isFinishing());
 		second.pause().stop().destroy();
@@ -46,7 +46,7 @@ public class WallActivityTest extends WallTestSupport {
 		return (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	private String text(ActivityController<MpWallActivity> controller, int index) {
-		return ((TextView) wall(controller).getChildAt(index)).getText().toString();
+	private String title(ActivityController<MpWallActivity> controller) {
+		return ((TextView) wall(controller).getChildAt(0)).getText().toString();
 	}
 }
