@@ -51,6 +51,17 @@ public class DownloadTaskTest extends WallTestSupport {
 	}
 
 	@Test
+	public void notFoundIsReportedAsAFailedDownload() throws Exception {
+		PluginServer.start();
+		PluginInfo missing = new PluginInfo();
+		missing.key += ".missing";
+		final Boolean[] result = new Boolean[1];
+		DownloadTask.getInstance().enqueue(app, missing, (ok, info) -> result[0] = ok);
+		awaitDownload();
+		assertEquals(Boolean.FALSE, result[0]);
+	}
+
+	@Test
 	public void wapApnGetsTheCarrierProxy() {
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		DefaultHttpClient client = new DefaultHttpClient();

@@ -124,6 +124,7 @@ public class DownloadTask extends AsyncTask
       HttpResponse response = client.execute(httpGet, basicHttpContext);
       StatusLine statusLine = response.getStatusLine();
       int statusCode = statusLine.getStatusCode();
+      boolean saved = false;
       if (statusCode == 200)
       {
         HttpEntity localHttpEntity = response.getEntity();
@@ -132,10 +133,10 @@ public class DownloadTask extends AsyncTask
         long contentLength = reportedLength;
         if (reportedLength < 0L)
         contentLength = 0L;
-        saveStream(localInputStream, contentLength, current.task);
+        saved = saveStream(localInputStream, contentLength, current.task);
         localInputStream.close();
       }
-      return true;
+      return saved;
     }
     catch (Exception localException)
     {
@@ -170,6 +171,7 @@ public class DownloadTask extends AsyncTask
 
   private boolean saveStream(InputStream paramInputStream, long paramLong, PluginInfo paramPluginInfo)
   {
+	  BufferedOutputStream bufferedOutputStream = null;
 	  try
 	  {
 	    File file = paramPluginInfo.getDexFile();
@@ -179,7 +181,7 @@ public class DownloadTask extends AsyncTask
 	    String command[] = new String[] { "chmod", "604", file.getPath()};
 		CacheFileUtils.runCommand(command);
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+		bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 		byte[] bytes = new byte[1024];
         // progress is published roughly once per hundredth of the content length
         long step = paramLong / 100L;
@@ -210,6 +212,8 @@ public class DownloadTask extends AsyncTask
 	  catch (Exception localException)
 	  {
 		localException.printStackTrace();
+		if (bufferedOutputStream != null)
+		  try { bufferedOutputStream.close(); } catch (Exception closeException) {}
 		return false;
 	  }
   }

@@ -18,10 +18,12 @@ public class WallRequestQueue {
 	public void enqueue(WallRequest request) {
 		if (request == null)
 			return;
-		if (containsRequest(request)) {
-			return;
+		synchronized (lock) {
+			if (containsRequest(request)) {
+				return;
+			}
+			requests.add(request);
 		}
-		requests.add(request);
 	}
 
 	public void executeAll() {
