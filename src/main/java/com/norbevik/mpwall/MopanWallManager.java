@@ -50,13 +50,13 @@ public class MopanWallManager
   public boolean getScores()
   {
     if (!enableSdkWork())
-      return putTask(WallCallNames.getInstance().getGetPointsMethod(), null, null);
+      return putTask(WallCallNames.getInstance().getGetPointsName(), null, null);
     return WallController.getInstance().getPoints();
   }
 
   public static String getScoreTitle()
   {
-    return WallController.getInstance().getWallVersion();
+    return WallController.getInstance().getScoreTitle();
   }
 
   public String getSdkVersion()
@@ -68,7 +68,7 @@ public class MopanWallManager
   {
     if (!enableSdkWork())
       return false;
-    return WallController.getInstance().earnPoints();
+    return WallController.getInstance().getWallSwitch();
   }
 
   // Queues the call until the plugin is ready; starts the plugin download if needed.
@@ -134,13 +134,13 @@ public class MopanWallManager
         {
           if (AdWallManager.getInstance().bindPlugin())
           {
-            AdWallManager.getInstance().showWall();
+            AdWallManager.getInstance().activatePlugin();
             WallController.getInstance().initWall(context, paramString1, paramString2);
           }
         }
         else
         {
-          AdWallManager.getInstance().showWall();
+          AdWallManager.getInstance().activatePlugin();
           WallController.getInstance().initWall(context, paramString1, paramString2);
         }
         if (AdWallManager.getInstance().needsUpdate())

@@ -18,7 +18,7 @@ public class MpWallActivity extends Activity
 
   protected void onDestroy()
   {
-    WallController.getInstance().showWall();
+    WallController.getInstance().onActivityDestroy();
     super.onDestroy();
   }
 
@@ -34,12 +34,12 @@ public class MpWallActivity extends Activity
   protected void onRestoreInstanceState(Bundle paramBundle)
   {
     super.onRestoreInstanceState(paramBundle);
-    WallController.getInstance().onActivityStart(paramBundle);
+    WallController.getInstance().onActivityRestore(paramBundle);
   }
 
   protected void onSaveInstanceState(Bundle paramBundle)
   {
     super.onSaveInstanceState(paramBundle);
-    WallController.getInstance().onActivityStop(paramBundle);
+    WallController.getInstance().onActivitySave(paramBundle);
   }
 }

@@ -53,7 +53,7 @@ public class AdWallManager {
 		return boundClass != null;
 	}
 
-	public void showWall() {
+	public void activatePlugin() {
 		wallClass = boundClass;
 	}
 
@@ -78,7 +78,7 @@ public class AdWallManager {
 						PrefsStore.setSavedDate(context, new Date());
 						if (!bindPlugin())
 							return;
-						showWall();
+						activatePlugin();
 						WallController.getInstance().initWall(context,
 								PrefsStore.getAppId(context),
 								PrefsStore.getAppSecret(context));

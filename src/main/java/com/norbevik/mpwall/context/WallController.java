@@ -87,7 +87,7 @@ public class WallController implements IAdWallGetPointsNotifier,
 	}
 
 	public boolean getPoints() {
-		return done(call(WallCallNames.getInstance().getGetPointsMethod(),
+		return done(call(WallCallNames.getInstance().getGetPointsName(),
 				(IAdWallGetPointsNotifier) this));
 	}
 
@@ -105,12 +105,12 @@ public class WallController implements IAdWallGetPointsNotifier,
 		call(WallCallNames.getInstance().getSetUserParamName(), userId);
 	}
 
-	public boolean earnPoints() {
+	public boolean getWallSwitch() {
 		return done(call(WallCallNames.getInstance()
 				.getRequestAdWallToggleName()));
 	}
 
-	public String getWallVersion() {
+	public String getScoreTitle() {
 		Object title = call(WallCallNames.getInstance()
 				.getRequestCreditTitleName());
 		return title instanceof String ? (String) title : null;
@@ -121,11 +121,11 @@ public class WallController implements IAdWallGetPointsNotifier,
 				bundle);
 	}
 
-	public void onActivityStart(Bundle bundle) {
+	public void onActivityRestore(Bundle bundle) {
 		call(WallCallNames.getInstance().getActivityOnRestoreName(), bundle);
 	}
 
-	public void onActivityStop(Bundle bundle) {
+	public void onActivitySave(Bundle bundle) {
 		call(WallCallNames.getInstance().getActivityOnSaveName(), bundle);
 	}
 
@@ -134,7 +134,7 @@ public class WallController implements IAdWallGetPointsNotifier,
 				.getActivityOnKeyDownName(), keyCode, event));
 	}
 
-	public void showWall() {
+	public void onActivityDestroy() {
 		call(WallCallNames.getInstance().getActivityOnDestroyName());
 	}
 

@@ -72,7 +72,7 @@ public class WallCallNames implements Serializable {
 		return this.showAppOffers;
 	}
 
-	public String getGetPointsMethod() {
+	public String getGetPointsName() {
 		return this.getPoints;
 	}
 

@@ -32,7 +32,7 @@ public class WallRequest {
 		if (action.equals(WallCallNames.getInstance().getShowAppOffersName())) {
 			return doShowAppWall();
 		} else if (action.equals(WallCallNames.getInstance()
-				.getGetPointsMethod())) {
+				.getGetPointsName())) {
 			return doGetScores();
 		} else if (action
 				.equals(WallCallNames.getInstance().getSpendPointsName())) {
