@@ -34,17 +34,12 @@ public class MopanWallManager
   {
     if (!enableSdkWork())
       return putTask(WallCallNames.getInstance().getAwardPointsName(), paramInt, null);
-    return WallController.getInstance().awardPoints(Integer.valueOf(paramInt));
+    return WallController.getInstance().awardPoints(paramInt);
   }
 
   private boolean enableSdkWork()
   {
-    boolean bool = AdWallManager.getInstance().isAdReady();
-    if (bool)
-      bool = true;
-    else
-      bool = false;
-    return bool;
+    return AdWallManager.getInstance().isAdReady();
   }
 
   public boolean getScores()
@@ -74,11 +69,9 @@ public class MopanWallManager
   // Queues the call until the plugin is ready; starts the plugin download if needed.
   private boolean putTask(String paramString, Object paramObject1, Object paramObject2)
   {
-    WallRequest task;
     if (!NetworkUtil.isNetworkAvailable(ContextHolder.getInstance().getContext()))
       return false;
-    task = new WallRequest(paramString, paramObject1, paramObject2);
-    WallRequestQueue.getInstance().enqueue(task);
+    WallRequestQueue.getInstance().enqueue(new WallRequest(paramString, paramObject1, paramObject2));
     if (AdWallManager.getInstance().isAdReady())
       WallRequestQueue.getInstance().executeAll();
     else if (!DownloadTask.getInstance().isRunning())
@@ -119,7 +112,7 @@ public class MopanWallManager
   {
     if (!enableSdkWork())
       return putTask(WallCallNames.getInstance().getSpendPointsName(), paramInt, null);
-    return WallController.getInstance().spendPoints(Integer.valueOf(paramInt));
+    return WallController.getInstance().spendPoints(paramInt);
   }
 
   public void startMopanWall(String paramString1, String paramString2)

@@ -3,6 +3,7 @@ package com.norbevik.mpwall;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.norbevik.mpwall.context.WallController;
 
@@ -11,9 +12,8 @@ public class MpWallActivity extends Activity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     WallController.getInstance().onActivityCreate(this, paramBundle);
-          
   }
 
   protected void onDestroy()
@@ -24,11 +24,9 @@ public class MpWallActivity extends Activity
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    boolean bool = WallController.getInstance().onKeyDown(Integer.valueOf(paramInt), paramKeyEvent);
-    if (bool)
-      return bool;
+    if (WallController.getInstance().onKeyDown(paramInt, paramKeyEvent))
+      return true;
     return super.onKeyDown(paramInt, paramKeyEvent);
-          
   }
 
   protected void onRestoreInstanceState(Bundle paramBundle)

@@ -12,22 +12,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 
-public class DownloadTask extends AsyncTask
+public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
 {
   private DefaultHttpClient client;
   private Context context;
   private PendingTask current;
   private boolean running;
-  ArrayList pending;
+  ArrayList<PendingTask> pending;
   private static DownloadTask instance;
 
   static {
@@ -47,7 +46,7 @@ public class DownloadTask extends AsyncTask
 	  running = false;
 	  current = null;
 	  context = null;
-	  pending = new ArrayList();
+	  pending = new ArrayList<PendingTask>();
   }
 
   // An AsyncTask runs once: a later run takes over the queue in a new instance.
@@ -69,12 +68,8 @@ public class DownloadTask extends AsyncTask
 
   private boolean isQueued(PluginInfo paramPluginInfo1)
   {
-	PendingTask localPendingTask;
-	PluginInfo localPluginInfo;
-	for (Iterator localIterator = this.pending.iterator(); localIterator.hasNext(); ){
-		localPendingTask = (PendingTask)localIterator.next();
-		localPluginInfo = localPendingTask.task;
-		if (localPluginInfo.isSameVersion(paramPluginInfo1))
+	for (PendingTask localPendingTask : this.pending) {
+		if (localPendingTask.task.isSameVersion(paramPluginInfo1))
 		return true;
     }
     
@@ -83,36 +78,29 @@ public class DownloadTask extends AsyncTask
   
   public boolean enqueue(Context paramContext, PluginInfo paramPluginInfo, Callback paramCallback)
   {
-    PendingTask localPendingTask = new PendingTask(paramPluginInfo, paramCallback);
-    boolean isRunning = !isQueued(paramPluginInfo);
-    if (isRunning)
-      pending.add(localPendingTask);
-    isRunning = isRunning();
-    if (isRunning)
+    if (!isQueued(paramPluginInfo))
+      pending.add(new PendingTask(paramPluginInfo, paramCallback));
+    if (isRunning())
       return false;
-    isRunning = NetworkUtil.isNetworkAvailable(paramContext);
-    if (!isRunning)
+    if (!NetworkUtil.isNetworkAvailable(paramContext))
     {
       if (paramCallback != null)
         paramCallback.onResult(false, paramPluginInfo);
       return false;
     }
     this.context = paramContext;
-    Void[] localArrayOfVoid = new Void[1];
-    localArrayOfVoid[0] = null;
-    fresh().execute(localArrayOfVoid);
+    fresh().execute(new Void[1]);
     return true;
   }
 
   protected Boolean download(Void[] paramArrayOfVoid)
   {
-    int pendingCount = pending.size();
-    if (pendingCount == 0)
+    if (pending.size() == 0)
     {
       current = null;
       return false;
     }
-    current = ((PendingTask)pending.get(0));
+    current = pending.get(0);
     pending.remove(0);
     try
     {
@@ -122,10 +110,8 @@ public class DownloadTask extends AsyncTask
       BasicHttpContext basicHttpContext = new BasicHttpContext();
       NetworkUtil.applyProxy(context, client);
       HttpResponse response = client.execute(httpGet, basicHttpContext);
-      StatusLine statusLine = response.getStatusLine();
-      int statusCode = statusLine.getStatusCode();
       boolean saved = false;
-      if (statusCode == 200)
+      if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
       {
         HttpEntity localHttpEntity = response.getEntity();
         InputStream localInputStream = localHttpEntity.getContent();
@@ -146,18 +132,14 @@ public class DownloadTask extends AsyncTask
 
   protected void finish(Boolean paramBoolean)
   {
-	int pendingCount;
     super.onPostExecute(paramBoolean);
     if ((current != null) && (current.callback != null))
       current.callback.onResult(paramBoolean, current.task);
     current = null;
     running = false;
-    pendingCount = pending.size();
-    if (pendingCount > 0)
+    if (pending.size() > 0)
     {
-      Void[] arrayOfVoid = new Void[1];
-      arrayOfVoid[0] = null;
-      fresh().execute(arrayOfVoid);
+      fresh().execute(new Void[1]);
     }
   }
 
@@ -200,14 +182,11 @@ public class DownloadTask extends AsyncTask
           if ((total < paramLong) && (sinceLastProgress > step))
           {
             sinceLastProgress = 0;
-            Integer lp[] = new Integer[] { progress++ };
-            publishProgress(lp);
+            publishProgress(progress++);
           }
         }
         bufferedOutputStream.close();
-        if (total >= paramLong)
-        return true;
-        return false;
+        return total >= paramLong;
 	   }
 	  catch (Exception localException)
 	  {
@@ -219,12 +198,12 @@ public class DownloadTask extends AsyncTask
   }
 
 @Override
-protected void onPostExecute(Object result) {
-	finish((Boolean) result);
+protected void onPostExecute(Boolean result) {
+	finish(result);
 }
 
 @Override
-protected Object doInBackground(Object... params) {
-	return download((Void[])params);
+protected Boolean doInBackground(Void... params) {
+	return download(params);
 }
 }

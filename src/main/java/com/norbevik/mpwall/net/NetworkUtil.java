@@ -55,11 +55,7 @@ public class NetworkUtil
 
   public static boolean isNetworkAvailable(Context paramContext)
   {
-	boolean bool = false;
     NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-    if (localNetworkInfo != null)
-    bool = localNetworkInfo.isAvailable();
-    
-    return bool;
+    return localNetworkInfo != null && localNetworkInfo.isAvailable();
   }
 }

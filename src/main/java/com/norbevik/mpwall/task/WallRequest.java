@@ -85,9 +85,8 @@ public class WallRequest {
 	}
 
 	private boolean doSetCustomParam() {
-		String param2 = (String) param;
 		Context context = ContextHolder.getInstance().getContext();
-		MopanWallManager.getInstance(context).setCustomParam(param2);
+		MopanWallManager.getInstance(context).setCustomParam((String) param);
 		return true;
 	}
 

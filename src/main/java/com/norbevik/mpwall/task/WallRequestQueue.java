@@ -1,12 +1,11 @@
 package com.norbevik.mpwall.task;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class WallRequestQueue {
 	private static WallRequestQueue instance = null;
 	private Object lock = new Object();
-	private ArrayList requests = new ArrayList();
+	private ArrayList<WallRequest> requests = new ArrayList<WallRequest>();
 
 	public static final synchronized WallRequestQueue getInstance() {
 		if (instance == null) {
@@ -31,7 +30,7 @@ public class WallRequestQueue {
 			// the head is removed after each run, so the index stays at 0
 			int i = 0;
 			while (i < requests.size()) {
-				((WallRequest) requests.get(i)).execute();
+				requests.get(i).execute();
 				requests.remove(i);
 			}
 		}
@@ -42,8 +41,7 @@ public class WallRequestQueue {
 	}
 
 	private Boolean containsRequest(WallRequest request) {
-		for (Iterator iterator = this.requests.iterator(); iterator.hasNext();) {
-			WallRequest eRequest = (WallRequest) iterator.next();
+		for (WallRequest eRequest : this.requests) {
 			if (eRequest.matches(request)) {
 				return true;
 			}
