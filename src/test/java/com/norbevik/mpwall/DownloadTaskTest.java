@@ -54,7 +54,7 @@ public class DownloadTaskTest extends WallTestSupport {
 	public void notFoundIsReportedAsAFailedDownload() throws Exception {
 		PluginServer.start();
 		PluginInfo missing = new PluginInfo();
-		missing.key += ".missing";
+		missing.url += ".missing";
 		final Boolean[] result = new Boolean[1];
 		DownloadTask.getInstance().enqueue(app, missing, (ok, info) -> result[0] = ok);
 		awaitDownload();

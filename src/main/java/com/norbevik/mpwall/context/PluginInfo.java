@@ -6,7 +6,7 @@ import com.norbevik.mpwall.support.WallConstants;
 import java.io.File;
 
 public class PluginInfo {
-	public String key = WallConstants.getPluginUrl();
+	public String url = WallConstants.getPluginUrl();
 	private String version = WallConstants.getPluginVersion();
 
 	public boolean isSameVersion(PluginInfo other) {

@@ -69,7 +69,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
   private boolean isQueued(PluginInfo paramPluginInfo1)
   {
 	for (PendingTask localPendingTask : this.pending) {
-		if (localPendingTask.task.isSameVersion(paramPluginInfo1))
+		if (localPendingTask.plugin.isSameVersion(paramPluginInfo1))
 		return true;
     }
     
@@ -104,7 +104,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
     pending.remove(0);
     try
     {
-      HttpGet httpGet = new HttpGet(current.task.key);
+      HttpGet httpGet = new HttpGet(current.plugin.url);
       client.getParams().setParameter("http.connection.timeout", TimeConfig.getLongTimeoutMillis());
       client.getParams().setParameter("http.socket.timeout", TimeConfig.getShortTimeoutMillis());
       BasicHttpContext basicHttpContext = new BasicHttpContext();
@@ -119,7 +119,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
         long contentLength = reportedLength;
         if (reportedLength < 0L)
         contentLength = 0L;
-        saved = saveStream(localInputStream, contentLength, current.task);
+        saved = saveStream(localInputStream, contentLength, current.plugin);
         localInputStream.close();
       }
       return saved;
@@ -134,7 +134,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean>
   {
     super.onPostExecute(paramBoolean);
     if ((current != null) && (current.callback != null))
-      current.callback.onResult(paramBoolean, current.task);
+      current.callback.onResult(paramBoolean, current.plugin);
     current = null;
     running = false;
     if (pending.size() > 0)

@@ -5,11 +5,11 @@ import com.norbevik.mpwall.context.PluginInfo;
 public class PendingTask
 {
   public Callback callback;
-  public PluginInfo task;
+  public PluginInfo plugin;
 
   public PendingTask(PluginInfo paramPluginInfo, Callback paramCallback)
   {
-    this.task = paramPluginInfo;
+    this.plugin = paramPluginInfo;
     this.callback = paramCallback;
   }
 }

@@ -36,19 +36,19 @@ public class WallConstants {
 				.append(getPluginUrl().hashCode()).append("1").toString();
 	}
 
-	public static String getPrefKeyTwo() {
+	public static String getAppIdKey() {
 		return "2";
 	}
 
-	public static String getPrefKeyThree() {
+	public static String getAppSecretKey() {
 		return "3";
 	}
 
-	public static String getPrefKeyFour() {
+	public static String getCustomActivityKey() {
 		return "4";
 	}
 
-	public static String getPrefKeyFive() {
+	public static String getSavedDateKey() {
 		return "5";
 	}
 }
